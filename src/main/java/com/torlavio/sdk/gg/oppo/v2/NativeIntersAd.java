@@ -217,9 +217,8 @@ public class NativeIntersAd extends AdInst
                     hide();
                 }
 
-                // Returning false leaves the event unconsumed, so the click listener can still
-                // fire after the ACTION_UP handling.
-                return false;
+                // Consumed, so the click listener doesn't report the same tap again.
+                return true;
             }
         });
 
@@ -240,7 +239,7 @@ public class NativeIntersAd extends AdInst
                 adItem.onAdClick(mNativeIntersAdView);
                 hide();
                 Log.d("MARSDK-AD", " NativeIntersAd inters click");
-                return false;
+                return true;
             }
         }));
     }

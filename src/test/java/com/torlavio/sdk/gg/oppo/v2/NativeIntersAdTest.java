@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +67,14 @@ public class NativeIntersAdTest
     private int imageRes(int id)
     {
         return shadowOf(((ImageView) find(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void touch(int id, long holdMs)
+    {
+        find(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        find(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -133,19 +143,23 @@ public class NativeIntersAdTest
         find(R.id.mar_inters_close).performClick();
         assertEquals(View.GONE, overlayVisibility());
         assertFalse(ad.isShow);
-        assertEquals(List.of("101 0"), results);
+        ad.show();
+        touch(R.id.mar_inters_close, 1000);
+        assertEquals(List.of("101 0", "101 0"), results);
+        assertEquals(1, served.clicks.size());
     }
 
     @Test
     public void clickOnTheAdReportsItAndHides()
     {
         load("native");
-        for (int id : new int[] {R.id.mar_inters_layout, R.id.mar_inters_click_btn}) {
-            ad.show();
-            find(id).performClick();
-            assertEquals(View.GONE, overlayVisibility());
-            assertFalse(ad.isShow);
-        }
-        assertEquals(List.of(find(R.id.mar_inters_layout), find(R.id.mar_inters_layout)), served.clicks);
+        View card = find(R.id.mar_inters_layout);
+        ad.show();
+        touch(R.id.mar_inters_layout, 0);
+        assertEquals(View.GONE, overlayVisibility());
+        ad.show();
+        find(R.id.mar_inters_click_btn).performClick();
+        assertFalse(ad.isShow);
+        assertEquals(List.of(card, card), served.clicks);
     }
 }
