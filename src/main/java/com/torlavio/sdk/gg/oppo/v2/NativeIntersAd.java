@@ -163,13 +163,13 @@ public class NativeIntersAd extends AdInst
         }
 
         if (adItem.getIconFiles() != null && adItem.getIconFiles().size() > 0) {
-            loadImage(activity, adItem.getIconFiles().get(0).getUrl(), (ImageView) activity.findViewById( activity.getResources().getIdentifier("mar_inters_icon_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
+            loadImage(activity, adItem.getIconFiles().get(0).getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_icon_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
             // The icon is loaded into the big image too as a fallback; if image files exist, line
             // 150 loads the first one into the same view afterwards.
-            loadImage(activity, adItem.getIconFiles().get(0).getUrl(), (ImageView) activity.findViewById( activity.getResources().getIdentifier("mar_inters_big_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
+            loadImage(activity, adItem.getIconFiles().get(0).getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_big_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
         }
         if (adItem.getImgFiles() != null && adItem.getImgFiles().size() > 0) {
-            loadImage(activity, adItem.getImgFiles().get(0).getUrl(), (ImageView)activity.findViewById( activity.getResources().getIdentifier("mar_inters_big_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
+            loadImage(activity, adItem.getImgFiles().get(0).getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_big_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
         }
         if (adItem.getTitle() != null) {
             mAQuery.id(activity.getResources().getIdentifier("mar_inters_title", "id", activity.getPackageName())).text(adItem.getTitle());
@@ -179,12 +179,12 @@ public class NativeIntersAd extends AdInst
         }
 
         if (null != adItem.getLogoFile()) {
-            loadImage(activity, adItem.getLogoFile().getUrl(), (ImageView)activity.findViewById( activity.getResources().getIdentifier("mar_inters_ad_logo", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.mar_paster_logo"));
+            loadImage(activity, adItem.getLogoFile().getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_ad_logo", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.mar_paster_logo"));
         }
 
-        mar_inters_click_btn = (TextView) activity.findViewById(activity.getResources().getIdentifier("mar_inters_click_btn", "id", activity.getPackageName()));
+        mar_inters_click_btn = activity.findViewById(activity.getResources().getIdentifier("mar_inters_click_btn", "id", activity.getPackageName()));
 
-        mar_inters_click_img = (ImageView) activity.findViewById(activity.getResources().getIdentifier("mar_inters_btn_bg", "id", activity.getPackageName()));
+        mar_inters_click_img = activity.findViewById(activity.getResources().getIdentifier("mar_inters_btn_bg", "id", activity.getPackageName()));
 
         // Click, touch-up and a long press on the close button all report a click and hide the ad.
         mNativeIntersAdView.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class NativeIntersAd extends AdInst
                 hide();
             }
         });
-        mar_inters_close.setOnLongClickListener((new View.OnLongClickListener() {
+        mar_inters_close.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 adItem.onAdClick(mNativeIntersAdView);
@@ -241,7 +241,7 @@ public class NativeIntersAd extends AdInst
                 Log.d("MARSDK-AD", " NativeIntersAd inters click");
                 return true;
             }
-        }));
+        });
     }
 
     public void loadImage(Activity activity, String uri, ImageView imageView, int resID) {
