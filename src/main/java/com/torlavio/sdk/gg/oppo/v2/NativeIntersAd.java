@@ -55,11 +55,11 @@ public class NativeIntersAd extends AdInst
         }
 
         LinearLayout.LayoutParams params= new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        LayoutInflater inflate = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // Layout and ids are looked up by name at runtime, so the host app must ship
         // "activity_more_native" and the "mar_inters_*" ids or inflation and the later lookups
         // fail.
-        view = inflate.inflate(activity.getResources().getIdentifier("activity_more_native", "layout", activity.getPackageName()),null);
+        view = inflater.inflate(activity.getResources().getIdentifier("activity_more_native", "layout", activity.getPackageName()),null);
         view.setAlpha(0.8f);
         activity.addContentView(view,params);
 
@@ -164,8 +164,8 @@ public class NativeIntersAd extends AdInst
 
         if (adItem.getIconFiles() != null && adItem.getIconFiles().size() > 0) {
             loadImage(activity, adItem.getIconFiles().get(0).getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_icon_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
-            // The icon is loaded into the big image too as a fallback; if image files exist, line
-            // 150 loads the first one into the same view afterwards.
+            // The icon is loaded into the big image too as a fallback; if image files exist, the
+            // next block loads the first one into the same view afterwards.
             loadImage(activity, adItem.getIconFiles().get(0).getUrl(), activity.findViewById( activity.getResources().getIdentifier("mar_inters_big_img", "id", activity.getPackageName())), ResourceHelper.getResource(activity, "R.mipmap.ic_launcher"));
         }
         if (adItem.getImgFiles() != null && adItem.getImgFiles().size() > 0) {
