@@ -157,8 +157,10 @@ public class NativeIntersAdTest
         ad.show();
         touch(R.id.mar_inters_layout, 0);
         assertEquals(View.GONE, overlayVisibility());
+        assertFalse(ad.isShow);
         ad.show();
         find(R.id.mar_inters_click_btn).performClick();
+        assertEquals(View.GONE, overlayVisibility());
         assertFalse(ad.isShow);
         assertEquals(List.of(card, card), served.clicks);
     }
